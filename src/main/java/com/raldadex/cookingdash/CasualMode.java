@@ -264,6 +264,7 @@ public class CasualMode extends GameMode {
 		setTimeAnimateCustomer(timeGenerateCustomer);
 		index = "";
 		missCount = 0;
+		exp = 0;
 		progress.setWidth(0);
 		LV_UP = 600;
 		level = 1;
@@ -394,7 +395,12 @@ public class CasualMode extends GameMode {
 		// The cross is placed from the miss count before getXSprite increments it.
 		scene.attachChild(getXSprite(getMissCount()));
 		try {
-			peoples.remove(pos);
+			// pos is the seat, not the list index: the customer in that seat is the one removed.
+			for (final People p : peoples)
+				if (p.getPosition() == pos) {
+					peoples.remove(p);
+					break;
+				}
 			// Frees the position digit so generateCustomer can reuse that seat.
 			index = index.replaceAll("" + pos, "");
 		} catch (final Exception e) {
@@ -556,11 +562,10 @@ public class CasualMode extends GameMode {
 								setTimeAnimateCustomer(timeGenerateCustomer);
 							}
 						}
-						// The index uses level after the increment, e.g. reaching level 2 needs
-						// expUpLv[1]... the next threshold is expUpLv[2] = 900. From level 10 on,
-						// each level needs 2000.
+						// Level L fills its bar at expUpLv[L - 1], as level 1 does at 600, e.g.
+						// level 2 needs 800. From level 10 on, each level needs 2000.
 						if (level < 10)
-							LV_UP = expUpLv[level];
+							LV_UP = expUpLv[level - 1];
 						else
 							LV_UP = 2000;
 						progress.setWidth(progressWidth * exp / LV_UP);

@@ -165,10 +165,10 @@ public class TimeMode extends GameMode {
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						// Each new customer is appended at the end of peoples. Once three are
-						// present the timer stops repeating.
+						// Each new customer is appended at the end of peoples. Auto-reset is turned
+						// off at two, so the timer fires once more for the third and last.
 						addCustomer(peoples.size());
-						if (peoples.size() == 3)
+						if (peoples.size() == 2)
 							pTimerHandler.setAutoReset(false);
 					}
 				});

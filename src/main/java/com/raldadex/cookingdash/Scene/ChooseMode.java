@@ -6,6 +6,10 @@ import com.raldadex.cookingdash.MainActivity;
 import com.raldadex.cookingdash.TimeMode;
 import com.raldadex.cookingdash.sound.SoundFx;
 
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.MoveXModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.scene.IOnAreaTouchListener;
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.background.SpriteBackground;
@@ -77,6 +81,14 @@ public class ChooseMode extends MenuScene {
         this.registerTouchArea(btnCasual);
         this.registerTouchArea(btnTime);
         buildAnimations();
+    }
+
+    private void buildAnimations() {
+        // The mode buttons slide in from either side while the prompt pulses, as a chosen Food does.
+        btnCasual.registerEntityModifier(new MoveXModifier(0.5f, -btnCasual.getWidth(), btnCasual.getX()));
+        btnTime.registerEntityModifier(new MoveXModifier(0.5f, bgSprite.getWidth(), btnTime.getX()));
+        txtChoose.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
+                new ScaleModifier(1f, 1.1f, 0.9f), new ScaleModifier(1f, 0.9f, 1.1f))));
     }
 
     public void showMenu() {

@@ -127,8 +127,8 @@ public class People {
 								0 - status.getWidth()) {
 
 							protected void onModifierFinished(IEntity pItem) {
-								// The customer slot is freed only after the slide-out ends, so
-								// position must still hold the index it was created with.
+								// The customer's seat is freed only after the slide-out ends; position
+								// is that seat, not an index into the list of customers.
 								activity.runOnUpdateThread(new Runnable() {
 
 									public void run() {

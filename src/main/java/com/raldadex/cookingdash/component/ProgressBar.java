@@ -65,8 +65,8 @@ public class ProgressBar extends Rectangle {
 						if (!isPause) {
 							setValue(getValue() + 1);
 
-							// Auto-reset is turned off one step before full width, so the bar ends
-							// at maxValue - 1 and does not run past it.
+							// Auto-reset is turned off one step before full width, so the timer fires
+							// once more and the bar ends at maxValue without running past it.
 							if (getValue() == maxValue - 1)
 								stop();
 

@@ -1,0 +1,20 @@
+// Stand-in for AndEngine's MoveXModifier.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.Entity;
+
+public class MoveXModifier extends DurationEntityModifier {
+	public MoveXModifier(final float duration, final float from, final float to) {
+		this(duration, from, to, null);
+	}
+
+	public MoveXModifier(final float duration, final float from, final float to,
+			final IEntityModifierListener listener) {
+		super(duration, from, to, listener);
+	}
+
+	@Override
+	protected void onSetValue(final Entity entity, final float percentage, final float value) {
+		entity.setX(value);
+	}
+}

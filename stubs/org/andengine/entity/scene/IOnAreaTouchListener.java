@@ -1,0 +1,9 @@
+// Stand-in for AndEngine's IOnAreaTouchListener.
+package org.andengine.entity.scene;
+
+import org.andengine.input.touch.TouchEvent;
+
+public interface IOnAreaTouchListener {
+	boolean onAreaTouched(TouchEvent touchEvent, ITouchArea touchArea, float touchAreaLocalX,
+			float touchAreaLocalY);
+}
