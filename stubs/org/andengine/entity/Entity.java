@@ -177,14 +177,6 @@ public class Entity implements IEntity {
 		return 0;
 	}
 
-	public float getScaleX() {
-		return scaleX;
-	}
-
-	public float getScaleY() {
-		return scaleY;
-	}
-
 	public void setScale(final float scale) {
 		scaleX = scaleY = scale;
 	}
@@ -197,24 +189,12 @@ public class Entity implements IEntity {
 		this.scaleY = scaleY;
 	}
 
-	public float getRotation() {
-		return rotation;
-	}
-
 	public void setRotation(final float rotation) {
 		this.rotation = rotation;
 	}
 
-	public float getAlpha() {
-		return alpha;
-	}
-
 	public void setAlpha(final float alpha) {
 		this.alpha = alpha;
-	}
-
-	public Color getColor() {
-		return color;
 	}
 
 	public void setColor(final Color color) {
@@ -227,10 +207,6 @@ public class Entity implements IEntity {
 
 	public void setColor(final float red, final float green, final float blue, final float alpha) {
 		color = new Color(red, green, blue, alpha);
-	}
-
-	public boolean isVisible() {
-		return visible;
 	}
 
 	public void setVisible(final boolean visible) {

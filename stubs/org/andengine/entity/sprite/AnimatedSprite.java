@@ -60,10 +60,6 @@ public class AnimatedSprite extends TiledSprite {
 		running = false;
 	}
 
-	public boolean isAnimationRunning() {
-		return running;
-	}
-
 	@Override
 	public void onUpdate(final float secondsElapsed) {
 		if (running) {

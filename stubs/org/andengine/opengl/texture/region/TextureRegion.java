@@ -20,10 +20,6 @@ public class TextureRegion implements ITextureRegion {
 		return new TextureRegion(atlas, textureX, textureY, width, height);
 	}
 
-	public float getTextureX() {
-		return textureX;
-	}
-
 	public void setTextureX(final float textureX) {
 		this.textureX = textureX;
 	}
