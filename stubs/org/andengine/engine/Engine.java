@@ -11,6 +11,7 @@ import java.util.List;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
+import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 
@@ -24,7 +25,8 @@ public class Engine {
 
 	private final Camera camera;
 	private Scene scene;
-	private final List<IUpdateHandler> updateHandlers = new ArrayList<IUpdateHandler>();
+	// Its update runs the engine's update handlers, as an entity's update runs its own.
+	private final Entity updateHandlers = new Entity();
 	private final List<Runnable> updateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean running;
@@ -59,11 +61,7 @@ public class Engine {
 	}
 
 	public void onUpdate(final float seconds) {
-		for (final IUpdateHandler h : new ArrayList<IUpdateHandler>(updateHandlers)) {
-			if (updateHandlers.contains(h)) {
-				h.onUpdate(seconds);
-			}
-		}
+		updateHandlers.onUpdate(seconds);
 		final List<Runnable> runnables = new ArrayList<Runnable>(updateThreadRunnables);
 		updateThreadRunnables.clear();
 		for (final Runnable r : runnables) {
@@ -83,11 +81,11 @@ public class Engine {
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler updateHandler) {
-		updateHandlers.add(updateHandler);
+		updateHandlers.registerUpdateHandler(updateHandler);
 	}
 
 	public void clearUpdateHandlers() {
-		updateHandlers.clear();
+		updateHandlers.clearUpdateHandlers();
 	}
 
 	public Camera getCamera() {
