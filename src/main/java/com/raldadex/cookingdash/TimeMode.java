@@ -166,9 +166,9 @@ public class TimeMode extends GameMode {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						// Each new customer is appended at the end of peoples. Auto-reset is turned
-						// off at two, so the timer fires once more for the third and last.
+						// off at three, so the timer fires once more for the fourth and last.
 						addCustomer(peoples.size());
-						if (peoples.size() == 2)
+						if (peoples.size() == 3)
 							pTimerHandler.setAutoReset(false);
 					}
 				});

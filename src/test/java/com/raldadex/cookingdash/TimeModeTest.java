@@ -49,9 +49,9 @@ public class TimeModeTest {
         TimeMode game = Play.time();
         assertEquals("2:00", clock(game));
         assertEquals(11, game.foods.size());
-        Play.idle(4); // the banner, then a customer a second until three are seated
-        assertEquals("1:56", clock(game));
-        assertEquals(3, game.peoples.size());
+        Play.idle(5); // the banner, then a customer a second until four are seated
+        assertEquals("1:55", clock(game));
+        assertEquals(4, game.peoples.size());
 
         People customer = game.peoples.get(0);
         assertEquals(2, customer.getRequirement().size());
@@ -67,7 +67,7 @@ public class TimeModeTest {
         assertEquals("200", game.lbScore.getText().toString());
         assertEquals(11, game.foods.size());
         assertNotSame(customer, game.peoples.get(0));
-        assertEquals(3, game.peoples.size());
+        assertEquals(4, game.peoples.size());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class TimeModeTest {
         People first = game.peoples.get(0);
         Play.idle(62);
         assertFalse(game.peoples.contains(first));
-        assertEquals(3, game.peoples.size());
+        assertEquals(4, game.peoples.size());
 
         Play.idle(56);
         assertEquals("0:00", clock(game));
