@@ -84,6 +84,10 @@ public class Entity implements IEntity {
 		children.clear();
 	}
 
+	/** Nothing is drawn here, so there is no vertex buffer to free. */
+	public void dispose() {
+	}
+
 	public Entity getParent() {
 		return parent;
 	}

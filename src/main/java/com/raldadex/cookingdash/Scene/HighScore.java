@@ -53,7 +53,9 @@ public class HighScore extends Scene {
         // meets the bottom of the background.
         MoveYModifier modifier = new MoveYModifier(1, bgSprite.getHeight(), bgSprite.getHeight()-scoreSprite.getHeight());
         scoreSprite.registerEntityModifier(modifier);
-        // Removes rows from the previous call so scores are not drawn twice.
+        // Removes and frees rows from the previous call so scores are not drawn twice.
+        for (int i = 0; i < scoreSprite.getChildCount(); i++)
+            scoreSprite.getChildByIndex(i).dispose();
         scoreSprite.detachChildren();
         ControlDB db = ControlDB.getInstance(activity);
         ArrayList<Integer> score1 = db.getAllScore("CasualMode");

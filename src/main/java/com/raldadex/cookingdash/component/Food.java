@@ -227,7 +227,15 @@ public class Food extends Sprite {
 					public void onModifierFinished(
 							IModifier<IEntity> pModifier, IEntity pItem) {
 						final Food item = (Food) pItem;
-						item.detachSelf();
+						// Deferred to the update thread, as elsewhere, so the scene is not
+						// changed while it is being walked.
+						activity.runOnUpdateThread(new Runnable() {
+
+							@Override
+							public void run() {
+								item.detachSelf();
+							}
+						});
 						status.setPosition(item.getX() + item.getWidth() / 2
 								- status.getWidth() / 2, item.getY()
 								+ item.getHeight() / 2 - status.getHeight()
@@ -522,17 +530,30 @@ public class Food extends Sprite {
 						@Override
 						public void onModifierFinished(
 								IModifier<IEntity> pModifier, IEntity pItem) {
-							Food item = (Food) pItem;
+							final Food item = (Food) pItem;
 							CookingUtensil pan = activity.getCookingUtensil()[item
 									.getPlace()];
 							// If the pan was emptied while moving, the item just leaves the scene
 							// without a measure.
 							if (pan.getFoods().size() == 0) {
-								item.detachSelf();
+								activity.runOnUpdateThread(new Runnable() {
+
+									@Override
+									public void run() {
+										item.detachSelf();
+									}
+								});
 								return;
 							}
+							// Detaches are deferred to the update thread, as in putFoodOnPan.
 							if (numberOfStatus > 0) {
-								item.detachSelf();
+								activity.runOnUpdateThread(new Runnable() {
+
+									@Override
+									public void run() {
+										item.detachSelf();
+									}
+								});
 								status.setPosition(
 										item.getX() + item.getWidth() / 2
 												- status.getWidth() / 2,

@@ -163,14 +163,15 @@ public class People {
 	// Remove the requirements matching the given foods and add their points
 	public int remove(ArrayList<Food> arr) {
 		for (Food food : arr) {
-			// There is no break, so one food removes every requirement with the same name, and the
-			// later match right after a removal is skipped because the indexes shift.
+			// Each food removes one requirement with its name, so an order that repeats a food
+			// needs it served as many times.
 			for (int i = 0; i < requirement.size(); i++) {
 				if (requirement.get(i).getName().equals(food.getName())) {
 					requirement.remove(i);
 					// Points are scaled by the food's measure as a percentage, e.g. point 50 at
 					// measure 80 adds 40.
 					point += food.getPoint() * food.getMeasureOfFood() / 100;
+					break;
 				}
 			}
 		}

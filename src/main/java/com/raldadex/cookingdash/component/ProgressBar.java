@@ -106,10 +106,12 @@ public class ProgressBar extends Rectangle {
 	}
 
 	public void setAnimation(boolean isAnimation) {
-		// The fill is detached when the mode changes, so it stays hidden until the next multiple
-		// of 20 reattaches it.
+		// Turning blinking on hides the fill until the next multiple of 20 reattaches it; turning
+		// it off shows the fill again.
 		bg.detachSelf();
 		this.isAnimation = isAnimation;
+		if (!isAnimation)
+			attachChild(bg);
 	}
 
 	public boolean isAnimation() {

@@ -102,6 +102,7 @@ public class ControlDB extends SQLiteOpenHelper {
 				cursor.moveToPrevious();
 			}
 		}
+		cursor.close();
 		return arr;
 	}
 
