@@ -553,7 +553,7 @@ public class CasualMode extends GameMode {
 						// The Easy interval drops from 30 to 12 seconds after the first level-up;
 						// loadGame restores 30.
 						timeGenerate[0] = 12;
-						decreaseTimeAnimareCustomer();
+						decreaseTimeAnimateCustomer();
 						// The interval index rises every fourth level and stops at 3, the last
 						// entry of timeGenerate.
 						if (timeGenerateCustomer < 3) {
@@ -621,7 +621,7 @@ public class CasualMode extends GameMode {
 
 	}
 
-	public void decreaseTimeAnimareCustomer() {
+	public void decreaseTimeAnimateCustomer() {
 		for (int i = 0; i < timeAnimateCustomer.length; i++) {
 			// Each level-up shortens the three stages by 600, 400 and 200 ms.
 			timeAnimateCustomer[i] -= (3 - i) * 200;

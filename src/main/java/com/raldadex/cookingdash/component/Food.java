@@ -67,7 +67,7 @@ public class Food extends Sprite {
 	Sprite current, next;
 
 	public Food(GameMode activity, String type, String name, int numberOfStatus) {
-		super(0, 0, cretedTextureRegion(activity, name),
+		super(0, 0, createTextureRegion(activity, name),
 				activity.getVertexBufferObjectManager());
 
 		this.type = type;
@@ -98,7 +98,7 @@ public class Food extends Sprite {
 		spriteMap.load();
 	}
 
-	private static TextureRegion cretedTextureRegion(SimpleBaseGameActivity activity,
+	private static TextureRegion createTextureRegion(SimpleBaseGameActivity activity,
 			String name) {
 		BitmapTextureAtlas spriteMap = new BitmapTextureAtlas(
 				activity.getTextureManager(), 128, 64, TextureOptions.BILINEAR);

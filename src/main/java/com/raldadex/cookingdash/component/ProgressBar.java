@@ -118,7 +118,7 @@ public class ProgressBar extends Rectangle {
 		return isAnimation;
 	}
 
-	public void setPreferenHeight(int height) {
+	public void setPreferredHeight(int height) {
 
 		setHeight(height);
 		bg.setHeight(height);
