@@ -360,25 +360,25 @@ public abstract class GameMode extends SimpleBaseGameActivity implements IOnArea
      * frame must share the base image's width and height and fit within 512x128. For example, w =
      * 120 needs 480 pixels.
      */
-    private TiledTextureRegion createTiledTextureRegion(int frame) {
+    private TiledTextureRegion createTiledTextureRegion(int customer) {
         BitmapTextureAtlas s = new BitmapTextureAtlas(getTextureManager(), 512,
                 128, TextureOptions.BILINEAR);
-        TextureRegion hardNTextRegion = BitmapTextureAtlasTextureRegionFactory
+        TextureRegion baseRegion = BitmapTextureAtlasTextureRegionFactory
                 .createFromAsset(s, getApplicationContext(), "gfx/customer/people"
-                        + frame + ".png", 0, 0);
+                        + customer + ".png", 0, 0);
         s.load();
-        float w = hardNTextRegion.getWidth();
+        float w = baseRegion.getWidth();
         BitmapTextureAtlasTextureRegionFactory.createFromAsset(s,
-                getApplicationContext(), "gfx/customer/people" + frame + "_3" + ".png",
+                getApplicationContext(), "gfx/customer/people" + customer + "_3" + ".png",
                 (int) w, 0);
         BitmapTextureAtlasTextureRegionFactory.createFromAsset(s,
-                getApplicationContext(), "gfx/customer/people" + frame + "_2" + ".png",
+                getApplicationContext(), "gfx/customer/people" + customer + "_2" + ".png",
                 (int) (w * 2), 0);
         BitmapTextureAtlasTextureRegionFactory.createFromAsset(s,
-                getApplicationContext(), "gfx/customer/people" + frame + "_1" + ".png",
+                getApplicationContext(), "gfx/customer/people" + customer + "_1" + ".png",
                 (int) (w * 3), 0);
         return TiledTextureRegion.create(s, 0, 0, (int) (w * 4),
-                (int) hardNTextRegion.getHeight(), 4, 1);
+                (int) baseRegion.getHeight(), 4, 1);
     }
 
     public Sprite getScoreSprite(int s) {

@@ -99,20 +99,20 @@ public class TimeMode extends GameMode {
 
 	protected void initCookingUtensil() {
 		this.utensil = new CookingUtensil[11];
-		int a = 103;
-		int b = 0;
-		int c = 220;
+		int rowX = 103;
+		int rowStart = 0;
+		int rowY = 220;
 		// The first five dishes make a row at y 220 starting at x 103. The other six make a row at
 		// y 340 starting at x 40, 124 pixels apart. For example i = 5 gives x 40 and i = 10 gives
 		// x 660.
 		for (int i = 0; i < this.utensil.length; i++) {
 			if (i >= 5) {
-				a = 40;
-				b = 5;
-				c = 340;
+				rowX = 40;
+				rowStart = 5;
+				rowY = 340;
 			}
-			this.utensil[i] = new CookingUtensil(null, "dish", (i - b) * 124
-					+ a, c, 100, 100, this.getVertexBufferObjectManager());
+			this.utensil[i] = new CookingUtensil(null, "dish", (i - rowStart) * 124
+					+ rowX, rowY, 100, 100, this.getVertexBufferObjectManager());
 			this.scene.attachChild(this.utensil[i]);
 		}
 	}

@@ -58,27 +58,27 @@ public class HighScore extends Scene {
             scoreSprite.getChildByIndex(i).dispose();
         scoreSprite.detachChildren();
         ControlDB db = ControlDB.getInstance(activity);
-        ArrayList<Integer> score1 = db.getAllScore("CasualMode");
-        for(int i = 0;i<score1.size(); i++){
+        ArrayList<Integer> casualScores = db.getAllScore("CasualMode");
+        for(int i = 0;i<casualScores.size(); i++){
             // Rows start at y 120 and are 57 pixels apart. For example the third row is at y 234.
             float y = 120+i*57;
             order = new Text(40, y, mFont, String.valueOf(i+1),activity.getVertexBufferObjectManager());
             order.setScaleY(1.5f);
             scoreSprite.attachChild(order);
-            point = new Text(0, y, mFont, String.valueOf(score1.get(i)),activity.getVertexBufferObjectManager());
+            point = new Text(0, y, mFont, String.valueOf(casualScores.get(i)),activity.getVertexBufferObjectManager());
             // The score is centred on x 200, so values of any width line up.
             point.setX(200-point.getWidth()/2);
             point.setScaleY(1.5f);
             scoreSprite.attachChild(point);
         }
-        ArrayList<Integer> score2 = db.getAllScore("TimeMode");
-        for(int i = 0;i<score2.size(); i++){
+        ArrayList<Integer> timeScores = db.getAllScore("TimeMode");
+        for(int i = 0;i<timeScores.size(); i++){
             float x = scoreSprite.getWidth()/2 + 60;
             float y = 120+i*57;
             order = new Text(x,y, mFont, String.valueOf(i+1),activity.getVertexBufferObjectManager());
             order.setScaleY(1.5f);
             scoreSprite.attachChild(order);
-            point = new Text(0, y, mFont, String.valueOf(score2.get(i)),activity.getVertexBufferObjectManager());
+            point = new Text(0, y, mFont, String.valueOf(timeScores.get(i)),activity.getVertexBufferObjectManager());
             // The right column mirrors the left, offset by half the panel width. Ranks sit 60
             // pixels past the middle and scores are centred 220 pixels past it.
             point.setX(scoreSprite.getWidth()/2+220-point.getWidth()/2);
