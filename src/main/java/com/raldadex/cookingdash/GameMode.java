@@ -234,13 +234,13 @@ public abstract class GameMode extends SimpleBaseGameActivity implements IOnArea
             // If the score query fails or returns an empty list, best falls back to 0 instead of
             // aborting the new game.
             try {
-                best = (int) db.getAllScore("CasualMode").get(0);
+                best = db.getAllScore(ControlDB.CASUAL_MODE).get(0);
             } catch (Exception e) {
                 best = 0;
             }
         } else {
             try {
-                best = (int) db.getAllScore("TimeMode").get(0);
+                best = db.getAllScore(ControlDB.TIME_MODE).get(0);
             } catch (Exception e) {
                 best = 0;
             }
@@ -300,9 +300,9 @@ public abstract class GameMode extends SimpleBaseGameActivity implements IOnArea
         dlScore.show(lbScore, highScore);
         processGameOver();
         if (getClass().toString().contains("CasualMode")) {
-            db.addScore(score, "CasualMode");
+            db.addScore(score, ControlDB.CASUAL_MODE);
         } else {
-            db.addScore(score, "TimeMode");
+            db.addScore(score, ControlDB.TIME_MODE);
         }
     }
 

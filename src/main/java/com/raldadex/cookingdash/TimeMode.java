@@ -136,7 +136,7 @@ public class TimeMode extends GameMode {
 		showTime(this.time);
 		this.foods = new ArrayList<Food>();
 		// Fills one food per dish. The index in foods matches the index in utensil.
-		for (int i = 0; i < 11; i++) {
+		for (int i = 0; i < this.utensil.length; i++) {
 			putFoodOnDish(i);
 		}
 		TimerHandler timer = new TimerHandler(1.0f, true,
@@ -196,7 +196,7 @@ public class TimeMode extends GameMode {
 					}
 				}
 				if (!isSame) {
-					f = (Food) food.clone();
+					f = food.clone();
 				}
 			}
 		}
@@ -204,7 +204,7 @@ public class TimeMode extends GameMode {
 		// With no customers, or every needed food already on a dish, a random food from the
 		// catalogue is used.
 		if (f == null)
-			f = (Food) this.food[r.nextInt(this.food.length)].clone();
+			f = this.food[r.nextInt(this.food.length)].clone();
 
 		// Inserting at i keeps each food on the same index as its dish. Callers must remove the
 		// old entry at i first.
@@ -326,8 +326,8 @@ public class TimeMode extends GameMode {
 
 		for (int i = 0; i <= 3; i++) {
 			// All four clock sprites are scaled the same way, including the parent.
-			this.timeSprite[i].setScaleX((float) 0.8);
-			this.timeSprite[i].setScaleY((float) (0.9));
+			this.timeSprite[i].setScaleX(0.8f);
+			this.timeSprite[i].setScaleY(0.9f);
 		}
 		this.scene.attachChild(this.timeSprite[0]);
 	}

@@ -59,9 +59,9 @@ public class ChooseDifficult {
 					// If the touch matched no button, gameType stays empty. Otherwise the last
 					// matching check decides the value.
 					String gameType = "";
-					gameType = area.equals(btnEasy)?"easy":gameType;
-					gameType = area.equals(btnNormal)?"normal":gameType;
-					gameType = area.equals(btnHard)?"hard":gameType;
+					gameType = area.equals(btnEasy)?CasualMode.EASY:gameType;
+					gameType = area.equals(btnNormal)?CasualMode.NORMAL:gameType;
+					gameType = area.equals(btnHard)?CasualMode.HARD:gameType;
 					Intent i = new Intent(activity.getApplicationContext(),CasualMode.class);
 	    			i.putExtra("type", gameType);
 	    	    	activity.startActivity(i);

@@ -58,7 +58,7 @@ public class HighScore extends Scene {
             scoreSprite.getChildByIndex(i).dispose();
         scoreSprite.detachChildren();
         ControlDB db = ControlDB.getInstance(activity);
-        ArrayList<Integer> casualScores = db.getAllScore("CasualMode");
+        ArrayList<Integer> casualScores = db.getAllScore(ControlDB.CASUAL_MODE);
         for(int i = 0;i<casualScores.size(); i++){
             // Rows start at y 120 and are 57 pixels apart. For example the third row is at y 234.
             float y = 120+i*57;
@@ -71,7 +71,7 @@ public class HighScore extends Scene {
             point.setScaleY(1.5f);
             scoreSprite.attachChild(point);
         }
-        ArrayList<Integer> timeScores = db.getAllScore("TimeMode");
+        ArrayList<Integer> timeScores = db.getAllScore(ControlDB.TIME_MODE);
         for(int i = 0;i<timeScores.size(); i++){
             float x = scoreSprite.getWidth()/2 + 60;
             float y = 120+i*57;

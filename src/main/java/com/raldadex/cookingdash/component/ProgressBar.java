@@ -58,7 +58,7 @@ public class ProgressBar extends Rectangle {
 
 		// The timer fires once per pixel, so the bar fills its full width in time seconds; e.g.
 		// time 30 over width 300 ticks every 0.1 s.
-		counter = new TimerHandler(Float.valueOf(this.time) / maxValue, true,
+		counter = new TimerHandler((float) this.time / maxValue, true,
 				new ITimerCallback() {
 
 					public void onTimePassed(TimerHandler pTimerHandler) {

@@ -56,7 +56,7 @@ public class SoundFx {
 	 */
 	public void setMute(int available) {
 		volume = available;
-		for(int i=0; i<4; i++)
+		for(int i=0; i<idFrying.length; i++)
 			soundPool.setVolume( idFrying[i], volume, volume );
 	}
 
@@ -74,7 +74,7 @@ public class SoundFx {
 	
 	public void stop()
 	{
-		for(int i=0; i<4; i++)
+		for(int i=0; i<idFrying.length; i++)
 			soundPool.stop( idFrying[i] );
 	}
 	
